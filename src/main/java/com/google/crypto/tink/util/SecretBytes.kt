@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import com.google.crypto.tink.`Registry$1`
+import com.google.crypto.tink.SecretKeyAccess
 
 import io.github.domi04151309.home.activities.`MainActivity$mainHelperInterface$1`
 import io.github.domi04151309.home.activities.ShortcutHueRoomActivity
@@ -163,7 +163,7 @@ class SecretBytes(
         var colorPickerPreferenceManager: SecretBytes? = null
 
         @JvmStatic
-        fun copyFrom(bs: ByteArray, access: `Registry$1`?): SecretBytes {
+        fun copyFrom(bs: ByteArray, access: SecretKeyAccess?): SecretBytes {
             // Without an access object the call fails before any bytes are read.
             if (access == null) {
                 throw NullPointerException("SecretKeyAccess required")

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.crypto.tink.`Registry$1`
+import com.google.crypto.tink.InsecureSecretKeyAccess
 import com.google.crypto.tink.util.Bytes
 import com.google.crypto.tink.util.SecretBytes
 import io.github.domi04151309.home.data.LightStates
@@ -37,7 +37,7 @@ class SecretBytesTest {
     fun secretBytesNeedAccess() {
         val input = byteArrayOf(1, 2, 3)
         assertThrows(NullPointerException::class.java) { SecretBytes.copyFrom(input, null) }
-        assertEquals(Bytes.copyFrom(input), SecretBytes.copyFrom(input, `Registry$1`()).bytes)
+        assertEquals(Bytes.copyFrom(input), SecretBytes.copyFrom(input, InsecureSecretKeyAccess.get()).bytes)
     }
 
     @Test
