@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.crypto.tink.SecretKeyAccess
 
-import io.github.domi04151309.home.activities.`MainActivity$mainHelperInterface$1`
+import io.github.domi04151309.home.activities.MainHelperInterface
 import io.github.domi04151309.home.activities.ShortcutHueRoomActivity
 import io.github.domi04151309.home.activities.ShortcutHueSceneActivity
 import io.github.domi04151309.home.activities.ShortcutTasmotaActionActivity
@@ -79,7 +79,7 @@ class SecretBytes(
 
     override fun onItemsLoaded(
         callback: UnifiedRequestCallback,
-        helperInterface: `MainActivity$mainHelperInterface$1`?
+        helperInterface: MainHelperInterface?
     ) {
         when (classId) {
             10 -> {

@@ -2,7 +2,7 @@ package io.github.domi04151309.home.api
 
 import android.os.Handler
 import android.os.Looper
-import io.github.domi04151309.home.activities.`MainActivity$mainHelperInterface$1`
+import io.github.domi04151309.home.activities.MainHelperInterface
 import io.github.domi04151309.home.data.UnifiedRequestCallback
 import org.json.JSONObject
 import java.net.URL
@@ -10,7 +10,7 @@ import kotlin.concurrent.thread
 
 class UnifiedAPI(val url: String) {
     interface CallbackInterface {
-        fun onItemsLoaded(callback: UnifiedRequestCallback, helperInterface: `MainActivity$mainHelperInterface$1`?)
+        fun onItemsLoaded(callback: UnifiedRequestCallback, helperInterface: MainHelperInterface?)
 
         fun onExecuted(result: String, shouldRefresh: Boolean = false)
     }

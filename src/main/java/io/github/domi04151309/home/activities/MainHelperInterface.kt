@@ -1,3 +1,3 @@
 package io.github.domi04151309.home.activities
 
-class `MainActivity$mainHelperInterface$1`
+interface MainHelperInterface
