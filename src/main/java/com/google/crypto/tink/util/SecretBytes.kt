@@ -42,9 +42,9 @@ class SecretBytes(
     constructor(group: ViewGroup) : this(6, group.overlay)
 
     /**
-     * Mode 0 is MODE_PRIVATE, and the file is named after the package.
+     * The file is named after the package.
      */
-    constructor(context: Context) : this(9, context.getSharedPreferences(context.packageName, 0))
+    constructor(context: Context) : this(9, context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE))
 
     override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = bytes as BottomSheetDialog
@@ -57,12 +57,10 @@ class SecretBytes(
         val newCallback = BottomSheetDialog.EdgeToEdgeCallback(dialog.bottomSheet, compat)
         dialog.edgeToEdgeCallback = newCallback
         newCallback.setWindow(dialog.window)
-        val behavior = dialog.behavior
-        val currentCallback = dialog.edgeToEdgeCallback
-        val callbacks = behavior.callbacks
+        val callbacks = dialog.behavior.callbacks
         // The contains check keeps the same callback from being registered twice.
-        if (!callbacks.contains(currentCallback)) {
-            callbacks.add(currentCallback)
+        if (!callbacks.contains(newCallback)) {
+            callbacks.add(newCallback)
         }
         return compat
     }
